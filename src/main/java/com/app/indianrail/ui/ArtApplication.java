@@ -1,0 +1,20 @@
+package com.app.indianrail.ui;
+
+import android.app.Application;
+
+public class ArtApplication extends Application {
+
+    Controller controller;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Any exception during startup ends the whole process through System.exit.
+        try {
+            System.out.println("ArtApplication INITIALIZED");
+        } catch (Exception e) {
+            System.out.println("ArtApplication.onCreate: " + e);
+            System.exit(0);
+        }
+    }
+}
