@@ -11,6 +11,8 @@ public class ArtApplication extends Application {
         super.onCreate();
         // Any exception during startup ends the whole process through System.exit.
         try {
+            Controller.installRuntime(this);
+            controller = Controller.getController();
             System.out.println("ArtApplication INITIALIZED");
         } catch (Exception e) {
             System.out.println("ArtApplication.onCreate: " + e);

@@ -32,7 +32,7 @@ public class Controller {
 	 * Runs setup only while getController has not yet created the instance. Keys must match the
 	 * menu titles exactly.
 	 */
-	public static void installRuntime(MyApplication artApplication) {
+	public static void installRuntime(ArtApplication artApplication) {
 		if (controller == null) {
 			timer = new Timer();
 			drawableMapping = new HashMap();

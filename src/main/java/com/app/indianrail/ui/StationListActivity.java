@@ -44,8 +44,7 @@ import java.util.Random;
 public class StationListActivity extends IntAdActivity {
 
 	/**
-	 * Replaced wholesale by the background task; loadViews then sorts and trims this same list in
-	 * place.
+	 * Replaced wholesale by the background task; loadViews then sorts this same list in place.
 	 */
 	ArrayList<String> stationsList = new ArrayList<String>();
 	static DataBaseHandller dbHandller;
@@ -226,10 +225,7 @@ public class StationListActivity extends IntAdActivity {
 	}
 
 	private void loadViews() {
-		// Sorting first makes the dropped entry the lowest in natural String order. Needs at least
-		// one entry: remove(0) throws IndexOutOfBoundsException on an empty list.
 		Collections.sort(stationsList);
-		stationsList.remove(0);
 
 		final StationListAdapter adapter = new StationListAdapter(
 				stationsList, StationListActivity.this);
