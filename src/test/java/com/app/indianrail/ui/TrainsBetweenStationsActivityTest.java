@@ -35,8 +35,11 @@ public class TrainsBetweenStationsActivityTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("12101 - Western Express", ((TextView) row.findViewById(R.id.train_details)).getText().toString());
 
+		// Central Mail runs Bhopal to Nagpur, so nothing runs Nagpur to Bhopal.
 		source.setText("");
-		pick(source, "Mumbai");
+		dest.setText("");
+		pick(source, "Nagpur");
+		pick(dest, "Bhopal");
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.noResultsFoundView).getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
 		assertEquals("No train found.", ShadowToast.getTextOfLatestToast());
