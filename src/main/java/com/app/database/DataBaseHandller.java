@@ -178,6 +178,7 @@ public class DataBaseHandller {
 						routeTableAdapter.add(routeRowData);
 					} while (c1.moveToNext());
 				}
+				c1.close();
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -297,6 +298,7 @@ public class DataBaseHandller {
 				srcStnList.put(trainId, srcTime);
 			} while (srcStnCursor.moveToNext());
 		}
+		srcStnCursor.close();
 		
 		destStnCursor.moveToFirst();
 		if (destStnCursor.isAfterLast() == false) {
@@ -326,6 +328,7 @@ public class DataBaseHandller {
 				}
 			} while (destStnCursor.moveToNext());
 		}
+		destStnCursor.close();
 
 		// Keep only trains whose route reaches the source before the destination
 		for (int i = 0; i < trnBetwnStnAdapter.size(); i++) {
@@ -350,6 +353,7 @@ public class DataBaseHandller {
 					destFound = false;
 				}
 			} while (findSourceFirst.moveToNext());
+			findSourceFirst.close();
 		}
 
 		return trnBetwnStnAdapterTemp;
@@ -384,6 +388,7 @@ public class DataBaseHandller {
 				trainName = c1.getString(2);
 			} while (c1.moveToNext());
 		}
+		c1.close();
 		return myTrainNo + " - " + trainName;
 	}
 
@@ -398,6 +403,7 @@ public class DataBaseHandller {
 				myTrainNo = c1.getString(1);
 			} while (c1.moveToNext());
 		}
+		c1.close();
 		// Concatenation turns a missing row into the string "null".
 		return "" + myTrainNo;
 	}

@@ -39,6 +39,7 @@ public class Controller {
 			drawableMapping.put("Trains time table", R.drawable.trains_time_table);
 			drawableMapping.put("Trains at my Station", R.drawable.trains_at_my_stns);
 			drawableMapping.put("Trains between Station", R.drawable.trains_between_stns);
+			listImageMapping = new HashMap();
 		}
 	}
 

@@ -444,19 +444,20 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 
 		@Override
 		protected ArrayList<TrainsAtMyStopageAdapter> doInBackground(Void... params) {
+			ArrayList<TrainsAtMyStopageAdapter> foundList = trainBetwnStnList;
 			if (sourceStn != null && destnStn != null) {
 				Log.v("Search:==> ", "sourceStnId " + sourceStnStnID + " " + "destStnId " + destStnStnID);
 
 				dbHandller = DataBaseHandller.getDataBaseHandller();
 				dbHandller.loadDataBase(TrainsBetweenStationsActivity.this);
 				dbHandller.findTrainsBetweenStations(sourceStnStnID, destStnStnID);
-				trainBetwnStnList = dbHandller.getTrainsBetweenStations(sourceStnStnID, destStnStnID);
+				foundList = dbHandller.getTrainsBetweenStations(sourceStnStnID, destStnStnID);
 				// The order comes from the natural ordering of TrainsAtMyStopageAdapter, and
 				// getListPosition scans in that order.
-				Collections.sort(trainBetwnStnList);
+				Collections.sort(foundList);
 				dbHandller.closeDatabase();
 			}
-			return trainBetwnStnList;
+			return foundList;
 		}
 
 		@Override
@@ -467,7 +468,8 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 				mDialog.cancel();
 				mDialog = null;
 			}
-			// doInBackground returns this same field, so checking it matches checking the result.
+			// The shown list is replaced only here, on the UI thread, before the adapter is rebuilt.
+			trainBetwnStnList = result;
 			if (trainBetwnStnList.size() > 0) {
 				searchButton.setVisibility(View.GONE);
 				noResultsFoundView.setVisibility(View.GONE);

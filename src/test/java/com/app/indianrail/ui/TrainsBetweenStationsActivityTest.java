@@ -35,6 +35,16 @@ public class TrainsBetweenStationsActivityTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("12101 - Western Express", ((TextView) row.findViewById(R.id.train_details)).getText().toString());
 
+		// A new search while 12101 is shown: Agra to Gwalior keeps one train, Agra to Bhopal has two.
+		// The shown list keeps its count until the new result is handed over on the main thread.
+		source.setText("");
+		pick(source, "Agra");
+		dest.setText("");
+		complete(dest, "Bhopal");
+		assertEquals(1, list.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, list.getAdapter().getCount());
+
 		// Central Mail runs Bhopal to Nagpur, so nothing runs Nagpur to Bhopal.
 		source.setText("");
 		dest.setText("");
@@ -45,14 +55,19 @@ public class TrainsBetweenStationsActivityTest {
 		assertEquals("No train found.", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Types into the field and picks its one suggestion from the drop-down. */
+	/** Types into the field, picks its one suggestion and runs the search that this starts. */
 	private static void pick(AutoCompleteTextView field, String text) throws Exception {
+		complete(field, text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types into the field and picks its one suggestion from the drop-down. */
+	private static void complete(AutoCompleteTextView field, String text) throws Exception {
 		field.setText(text);
 		Wait.until(() -> field.getAdapter().getCount() == 1);
 		field.showDropDown();
 		shadowOf(Looper.getMainLooper()).idle();
 		field.setListSelection(0);
 		field.performCompletion();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
