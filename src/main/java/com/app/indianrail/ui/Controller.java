@@ -105,7 +105,7 @@ public class Controller {
 			// call.
 			filePullParser = controller.getXMLResource();
 			XmlPullParser xpp = filePullParser;
-			OptionsArrayList serialList;
+			OptionsArrayList option;
 			// The list is replaced before parsing, so a failure partway leaves a partial list.
 			completeOptionList = new ArrayList<OptionsArrayList>();
 
@@ -117,12 +117,12 @@ public class Controller {
 				if (xpp.getEventType() == XmlPullParser.START_TAG) {
 					xmltagName = xpp.getName();
 					if (xmltagName.equals(tagName)) {
-						serialList = new OptionsArrayList();
+						option = new OptionsArrayList();
 						// Takes the first attribute whatever its name. A matching tag without
 						// attributes throws, and the catch below ends parsing silently.
-						String serialName = xpp.getAttributeValue(0);
-						serialList.setOptionName(serialName);
-						completeOptionList.add(serialList);
+						String optionName = xpp.getAttributeValue(0);
+						option.setOptionName(optionName);
+						completeOptionList.add(option);
 					}
 				}
 				xpp.next();

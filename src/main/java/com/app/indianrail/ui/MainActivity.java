@@ -30,8 +30,8 @@ public class MainActivity extends IntAdActivity {
 		controller.parseXMLResource("option");
 		optionList = controller.getCompleteOptionList();
 
-		ListView l1 = (ListView) findViewById(R.id.list_view);
-		l1.setAdapter(new ArrayAdapter<OptionsArrayList>(this,
+		ListView listView = (ListView) findViewById(R.id.list_view);
+		listView.setAdapter(new ArrayAdapter<OptionsArrayList>(this,
 				android.R.layout.simple_list_item_1, optionList) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -43,7 +43,7 @@ public class MainActivity extends IntAdActivity {
 				return row;
 			}
 		});
-		l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				String title = optionList.get(pos).getOptionName();

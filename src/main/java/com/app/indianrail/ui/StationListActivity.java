@@ -215,12 +215,12 @@ public class StationListActivity extends IntAdActivity {
 
 		Log.e("stationCodeName ", "" + stationCodeName);
 		dbHandller = DataBaseHandller.getDataBaseHandller();
-		String stnStnID = dbHandller.getStationID(stationCodeName);
-		Intent showTrainsTentView = new Intent(StationListActivity.this,
+		String stationID = dbHandller.getStationID(stationCodeName);
+		Intent showTrainsIntent = new Intent(StationListActivity.this,
 				TrainsAtMyStations.class);
-		showTrainsTentView.putExtra("STATION_ID", stnStnID);
-		showTrainsTentView.putExtra("STATION_DETAILS", stationCodeName);
-		startActivity(showTrainsTentView);
+		showTrainsIntent.putExtra("STATION_ID", stationID);
+		showTrainsIntent.putExtra("STATION_DETAILS", stationCodeName);
+		startActivity(showTrainsIntent);
 
 	}
 
@@ -326,12 +326,12 @@ public class StationListActivity extends IntAdActivity {
 	}
 
 	private int generateRandomNum() {
-        int R;
+        int randomNum;
         Random r = new Random();
         int Low = 1;
         int High = 3;
-        R = r.nextInt(High-Low) + Low;
-        Log.e("generateRandomNum ",""+R);
-        return R;
+        randomNum = r.nextInt(High-Low) + Low;
+        Log.e("generateRandomNum ",""+randomNum);
+        return randomNum;
     }
 }

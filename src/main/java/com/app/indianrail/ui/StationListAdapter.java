@@ -23,17 +23,17 @@ import java.util.List;
 public class StationListAdapter extends
 		RecyclerView.Adapter<StationListAdapter.ContactViewHolder> {
 
-	ArrayList<String> allTrainList;
-	private java.util.List<String> filteredUserList;
+	ArrayList<String> allStationList;
+	private java.util.List<String> filteredStationList;
 	private StationListActivity mContext;
 	private int lastPosition = -1;
 
-	public StationListAdapter(ArrayList<String> allTrainList,
+	public StationListAdapter(ArrayList<String> allStationList,
 			StationListActivity context) {
-		this.allTrainList = allTrainList;
+		this.allStationList = allStationList;
 		this.mContext = context;
-		// Rows show this copy; allTrainList stays the unfiltered source for every new filter.
-		filteredUserList = new ArrayList<String>(allTrainList);
+		// Rows show this copy; allStationList stays the unfiltered source for every new filter.
+		filteredStationList = new ArrayList<String>(allStationList);
 
 	}
 
@@ -50,13 +50,13 @@ public class StationListAdapter extends
 
 	@Override
 	public int getItemCount() {
-		return filteredUserList.size();
+		return filteredStationList.size();
 	}
 
 	@Override
 	public void onBindViewHolder(ContactViewHolder contactViewHolder, int i) {
 		TextView trainNameTV = contactViewHolder.trainName;
-		trainNameTV.setText(filteredUserList.get(i));
+		trainNameTV.setText(filteredStationList.get(i));
 		setAnimation(contactViewHolder.container, i);
 
 		contactViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -65,13 +65,13 @@ public class StationListAdapter extends
 			public void onClick(View v) {
 				// Reads the filtered list, so a tap reports the name shown, not the one at the
 				// same index of the full list.
-				mContext.showStationTrainList(filteredUserList.get(i));
+				mContext.showStationTrainList(filteredStationList.get(i));
 			}
 		});
 	}
 
 	public Filter getFilter() {
-		return new FilterTrainList(this, allTrainList);
+		return new FilterTrainList(this, allStationList);
 	}
 
 	private static class FilterTrainList extends Filter {
@@ -101,12 +101,12 @@ public class StationListAdapter extends
 				filteredList.addAll(originalList);
 			} else {
 				filterPattern = constraint.toString().toLowerCase().trim();
-				for (String train : originalList) {
+				for (String station : originalList) {
 					// Case-insensitive substring match on the untrimmed query: "del" matches "New
 					// Delhi", but "del " does not.
-					if (train.toLowerCase().contains(
+					if (station.toLowerCase().contains(
 							constraint.toString().toLowerCase())) {
-						filteredList.add(train);
+						filteredList.add(station);
 					}
 				}
 			}
@@ -123,10 +123,10 @@ public class StationListAdapter extends
 				FilterResults results) {
 			// Copies into the adapter's own list rather than taking the filter's buffer, which is
 			// cleared on the next filtering pass.
-			adapter.filteredUserList.clear();
-			adapter.filteredUserList.addAll((ArrayList<String>) results.values);
+			adapter.filteredStationList.clear();
+			adapter.filteredStationList.addAll((ArrayList<String>) results.values);
 			Log.e("filtered list ", "publishResults "
-					+ adapter.filteredUserList.size());
+					+ adapter.filteredStationList.size());
 
 			adapter.notifyDataSetChanged();
 		}
@@ -154,12 +154,12 @@ public class StationListAdapter extends
 		LayoutInflater vi = LayoutInflater.from(viewGroup.getContext());
 		View itemView = vi.inflate(R.layout.train_list_item, viewGroup, false);
 
-		MaterialRippleLayout mraterial = MaterialRippleLayout.on(itemView)
+		MaterialRippleLayout rippleLayout = MaterialRippleLayout.on(itemView)
 				.rippleOverlay(true).rippleAlpha(0.2f)
 				.rippleColor(0xFF585858).rippleHover(true).create();
 
 		// The holder gets the ripple wrapper; findViewById still reaches the inflated row's
 		// children inside it.
-		return new ContactViewHolder(mraterial);
+		return new ContactViewHolder(rippleLayout);
 	}
 }

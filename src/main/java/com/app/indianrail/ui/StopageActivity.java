@@ -243,11 +243,11 @@ public class StopageActivity extends IntAdActivity {
 	}
 
 	private int generateRandomNum() {
-        int R;
+        int randomNum;
         Random r = new Random();
         int Low = 1;
         int High = 3;
-        R = r.nextInt(High-Low) + Low;
-        return R;
+        randomNum = r.nextInt(High-Low) + Low;
+        return randomNum;
     }
 }

@@ -24,9 +24,9 @@ public class StopageRecyclerAdapter extends
 	private int lastPosition = -1;
 
 	public StopageRecyclerAdapter(
-			ArrayList<RouteTableAdapter> allTrainList,
+			ArrayList<RouteTableAdapter> routeList,
 			StopageActivity context) {
-		this.routeTableAdapter = allTrainList;
+		this.routeTableAdapter = routeList;
 		this.mContext = context;
 
 	}

@@ -37,9 +37,9 @@ public class TrainListActivity extends IntAdActivity {
 				android.R.layout.simple_list_item_1, dbHandller.getAllTrainList());
 		dbHandller.closeDatabase();
 
-		ListView l1 = (ListView) findViewById(R.id.list_view);
-		l1.setAdapter(adapter);
-		l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		ListView listView = (ListView) findViewById(R.id.list_view);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				// The entry is "number name"; the number is the text before the first space.

@@ -43,8 +43,8 @@ public class TrainsAtMyStations extends IntAdActivity {
 		dbHandller.closeDatabase();
 		Collections.sort(trainAtMyStnList);
 
-		ListView l1 = (ListView) findViewById(R.id.list_view);
-		l1.setAdapter(new ArrayAdapter<TrainsAtMyStopageAdapter>(this,
+		ListView listView = (ListView) findViewById(R.id.list_view);
+		listView.setAdapter(new ArrayAdapter<TrainsAtMyStopageAdapter>(this,
 				R.layout.train_at_my_stn_list_item, trainAtMyStnList) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -60,7 +60,7 @@ public class TrainsAtMyStations extends IntAdActivity {
 				return convertView;
 			}
 		});
-		l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				Intent intent = new Intent(TrainsAtMyStations.this, StopageActivity.class);

@@ -54,8 +54,8 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 	StationTableAdapter destAdapter;
 	private AutoCompleteTextView sourceStn;
 	private AutoCompleteTextView destnStn;
-	String sourceStnStnID;
-	String destStnStnID;
+	String sourceStnID;
+	String destStnID;
 
 	ArrayList<String> stationsList = new ArrayList<String>();
 	static DataBaseHandller dbHandller;
@@ -63,7 +63,7 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 	Button searchButton;
 	TextView noResultsFoundView;
 
-	ListView l1;
+	ListView listView;
 	private ProgressDialog mDialog;
 	EfficientAdapter myAdapter;
 	AdView adView;
@@ -106,7 +106,7 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 
 		actionBar.setBackgroundDrawable(bd);
 
-		l1 = (ListView) findViewById(R.id.list_view);
+		listView = (ListView) findViewById(R.id.list_view);
 		searchButton = (Button) findViewById(R.id.btn_search);
 		noResultsFoundView = (TextView) findViewById(R.id.noResultsFoundView);
 
@@ -203,7 +203,7 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				String sourceStationCodeName = (String) parent.getAdapter().getItem(pos);
 				dbHandller = DataBaseHandller.getDataBaseHandller();
-				sourceStnStnID = dbHandller.getStationID(sourceStationCodeName);
+				sourceStnID = dbHandller.getStationID(sourceStationCodeName);
 				lookInDataBase();
 			}
 		});
@@ -214,7 +214,7 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				String destStationCodeName = (String) parent.getAdapter().getItem(pos);
 				dbHandller = DataBaseHandller.getDataBaseHandller();
-				destStnStnID = dbHandller.getStationID(destStationCodeName);
+				destStnID = dbHandller.getStationID(destStationCodeName);
 				lookInDataBase();
 			}
 		});
@@ -231,7 +231,7 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 			// the old one until a new suggestion is picked.
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (s != null && s.length() < 1) {
-					destStnStnID = null;
+					destStnID = null;
 				}
 			}
 		});
@@ -246,7 +246,7 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (s != null && s.length() < 1) {
-					sourceStnStnID = null;
+					sourceStnID = null;
 				}
 			}
 		});
@@ -255,28 +255,28 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 	private void lookInDataBase() {
 		// Both IDs must be resolved before searching; the keyboard is toggled before the search
 		// dialog appears.
-		if (sourceStnStnID != null && destStnStnID != null) {
+		if (sourceStnID != null && destStnID != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
-			SearchInDataBase st = new SearchInDataBase();
-			st.execute();
+			SearchInDataBase searchTask = new SearchInDataBase();
+			searchTask.execute();
 		}
 	}
 
 	private void loadListView() {
 
-		l1.setVisibility(View.VISIBLE);
+		listView.setVisibility(View.VISIBLE);
 		myAdapter = new EfficientAdapter(this);
 
-		l1.setAdapter(myAdapter);
+		listView.setAdapter(myAdapter);
 		if(trainBetwnStnList.size()>0)
 		{
 			int currTimePos = getListPosition();
 			// Scrolls the train nearest the current time to 10 px from the top over 10000 ms.
-			l1.smoothScrollToPositionFromTop(currTimePos, 10, 10000);
+			listView.smoothScrollToPositionFromTop(currTimePos, 10, 10000);
 		}
-		l1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
@@ -291,7 +291,7 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 			}
 		});
 
-		l1.setTextFilterEnabled(true);
+		listView.setTextFilterEnabled(true);
 	}
 
 	// Position of the first train starting within the current hour or the next two
@@ -370,26 +370,26 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.train_at_my_stn_list_item, null);
 				holder = new ViewHolder();
-				holder.row1 = (TextView) convertView.findViewById(R.id.train_details);
-				holder.row2 = (TextView) convertView.findViewById(R.id.source_time);
-				holder.row3 = (TextView) convertView.findViewById(R.id.dest_time);
+				holder.trainDetails = (TextView) convertView.findViewById(R.id.train_details);
+				holder.sourceTime = (TextView) convertView.findViewById(R.id.source_time);
+				holder.destTime = (TextView) convertView.findViewById(R.id.dest_time);
 				
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			holder.row1.setText(trainBetwnStnList.get(position).getTrainNo() + " - " + trainBetwnStnList.get(position).getTrainName());
-			holder.row2.setText("Source Arrival Time: " + trainBetwnStnList.get(position).getStartTime());
-			holder.row3.setText("Dest Arrival Time: " + trainBetwnStnList.get(position).getDestTime());
+			holder.trainDetails.setText(trainBetwnStnList.get(position).getTrainNo() + " - " + trainBetwnStnList.get(position).getTrainName());
+			holder.sourceTime.setText("Source Arrival Time: " + trainBetwnStnList.get(position).getStartTime());
+			holder.destTime.setText("Dest Arrival Time: " + trainBetwnStnList.get(position).getDestTime());
 		
 			return convertView;
 		}
 
 		class ViewHolder {
-			TextView row1;
-			TextView row2;
-			TextView row3;
+			TextView trainDetails;
+			TextView sourceTime;
+			TextView destTime;
 
 		}
 	}
@@ -446,12 +446,12 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 		protected ArrayList<TrainsAtMyStopageAdapter> doInBackground(Void... params) {
 			ArrayList<TrainsAtMyStopageAdapter> foundList = trainBetwnStnList;
 			if (sourceStn != null && destnStn != null) {
-				Log.v("Search:==> ", "sourceStnId " + sourceStnStnID + " " + "destStnId " + destStnStnID);
+				Log.v("Search:==> ", "sourceStnId " + sourceStnID + " " + "destStnId " + destStnID);
 
 				dbHandller = DataBaseHandller.getDataBaseHandller();
 				dbHandller.loadDataBase(TrainsBetweenStationsActivity.this);
-				dbHandller.findTrainsBetweenStations(sourceStnStnID, destStnStnID);
-				foundList = dbHandller.getTrainsBetweenStations(sourceStnStnID, destStnStnID);
+				dbHandller.findTrainsBetweenStations(sourceStnID, destStnID);
+				foundList = dbHandller.getTrainsBetweenStations(sourceStnID, destStnID);
 				// The order comes from the natural ordering of TrainsAtMyStopageAdapter, and
 				// getListPosition scans in that order.
 				Collections.sort(foundList);
@@ -475,7 +475,7 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 				noResultsFoundView.setVisibility(View.GONE);
 				loadListView();
 			} else {
-				l1.setVisibility(View.GONE);
+				listView.setVisibility(View.GONE);
 				searchButton.setVisibility(View.VISIBLE);
 				noResultsFoundView.setVisibility(View.VISIBLE);
 				Toast.makeText(TrainsBetweenStationsActivity.this, "No train found.", Toast.LENGTH_LONG).show();
@@ -529,8 +529,8 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 		int Low = 1;
 		int High = 3;
 		// nextInt(2) gives 0 or 1, so the result is 1 or 2 and never 3.
-		int R = r.nextInt(High - Low) + Low;
-		return R;
+		int randomNum = r.nextInt(High - Low) + Low;
+		return randomNum;
 
 	}
 }
