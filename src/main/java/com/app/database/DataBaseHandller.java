@@ -124,9 +124,7 @@ public class DataBaseHandller {
 		if (trainNumDetailsMap == null || (trainNumDetailsMap.size() < 1)) {
 			loadTrainTableData();
 		}
-		TrainTableAdapter trainTableAdapter = (TrainTableAdapter) trainNumDetailsMap
-				.get(trainNum);
-		return trainTableAdapter;
+		return (TrainTableAdapter) trainNumDetailsMap.get(trainNum);
 	}
 
 	/**
@@ -332,8 +330,7 @@ public class DataBaseHandller {
 
 		// Keep only trains whose route reaches the source before the destination
 		for (int i = 0; i < trnBetwnStnAdapter.size(); i++) {
-			TrainsAtMyStopageAdapter localAdapter = (TrainsAtMyStopageAdapter) trnBetwnStnAdapter
-					.get(i);
+			TrainsAtMyStopageAdapter localAdapter = trnBetwnStnAdapter.get(i);
 			String secondTrainQuery = "SELECT * FROM route_table where trainId = ?";
 			Cursor findSourceFirst = database.rawQuery(secondTrainQuery,
 					new String[] { localAdapter.getId() });

@@ -104,7 +104,6 @@ public class Controller {
 			// Reads through the static controller, so getController must have run before this
 			// call.
 			filePullParser = controller.getXMLResource();
-			XmlPullParser xpp = filePullParser;
 			OptionsArrayList option;
 			// The list is replaced before parsing, so a failure partway leaves a partial list.
 			completeOptionList = new ArrayList<OptionsArrayList>();
@@ -113,19 +112,19 @@ public class Controller {
 
 			// Consumes the parser to END_DOCUMENT; a second call on the same parser yields an
 			// empty list.
-			while (xpp.getEventType() != XmlPullParser.END_DOCUMENT) {
-				if (xpp.getEventType() == XmlPullParser.START_TAG) {
-					xmltagName = xpp.getName();
+			while (filePullParser.getEventType() != XmlPullParser.END_DOCUMENT) {
+				if (filePullParser.getEventType() == XmlPullParser.START_TAG) {
+					xmltagName = filePullParser.getName();
 					if (xmltagName.equals(tagName)) {
 						option = new OptionsArrayList();
 						// Takes the first attribute whatever its name. A matching tag without
 						// attributes throws, and the catch below ends parsing silently.
-						String optionName = xpp.getAttributeValue(0);
+						String optionName = filePullParser.getAttributeValue(0);
 						option.setOptionName(optionName);
 						completeOptionList.add(option);
 					}
 				}
-				xpp.next();
+				filePullParser.next();
 			}
 
 		} catch (Throwable t) {}

@@ -69,10 +69,9 @@ public class StationListActivity extends IntAdActivity {
 				this.getResources(), R.drawable.ab_background));
 		bg.setTileModeX(Shader.TileMode.REPEAT);
 		actionBar.setBackgroundDrawable(bg);
-		int currentapiVersion = Build.VERSION.SDK_INT;
 		// Swaps the Up icon by reaching into the platform action bar layout; assumes the home
 		// ImageView is the first child of android.R.id.home's parent.
-		if (currentapiVersion >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
 			ViewGroup homeView = (ViewGroup) findViewById(android.R.id.home)
 					.getParent();
@@ -103,7 +102,7 @@ public class StationListActivity extends IntAdActivity {
 		mTask.execute();
 
 		final LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayoutId);
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 		AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -49,8 +49,7 @@ public class StopageActivity extends IntAdActivity {
 				this.getResources(), R.drawable.ab_background));
 		bg.setTileModeX(Shader.TileMode.REPEAT);
 		actionBar.setBackgroundDrawable(bg);
-		int currentapiVersion = Build.VERSION.SDK_INT;
-		if (currentapiVersion >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
 			ViewGroup homeView = (ViewGroup) findViewById(android.R.id.home)
 					.getParent();
@@ -87,7 +86,7 @@ public class StopageActivity extends IntAdActivity {
 			getLayoutView(i);
 
 		final LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayoutId);
-		adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 		AdRequest adRequest = new AdRequest.Builder().build();
 

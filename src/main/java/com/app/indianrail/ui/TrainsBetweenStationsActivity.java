@@ -82,9 +82,9 @@ public class TrainsBetweenStationsActivity extends IntAdActivity {
 
 		// From API 14 the first child of the home view's parent is taken as the up icon and
 		// replaced with the back arrow.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ViewGroup homeIcon = (ViewGroup) this.findViewById(android.R.id.home).getParent();
-			((android.widget.ImageView) homeIcon.getChildAt(0)).setImageResource(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+			((ImageView) homeIcon.getChildAt(0)).setImageResource(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
 		}
 		// getIdentifier returns 0 when the system has no such id, and the view can still be
 		// missing, so both cases are skipped.
